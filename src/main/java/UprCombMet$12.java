@@ -1,0 +1,20 @@
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class UprCombMet$12 implements ActionListener {
+    private final UprCombMet owner;
+
+    UprCombMet$12(UprCombMet owner) {
+        this.owner = owner;
+    }
+
+/**
+ * Marks the question answered and clears the opposite radio button so only one choice stays
+ * selected.
+ */
+public void actionPerformed(ActionEvent e) {
+    owner.answer=true;
+    owner.jrbStop.setSelected(false);
+    owner.jPanel2.repaint();
+}
+}

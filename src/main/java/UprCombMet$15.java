@@ -1,0 +1,11 @@
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Empty handler; the action has no effect.
+ */
+class UprCombMet$15 implements ActionListener {
+public void actionPerformed(ActionEvent e) {
+
+    }
+}
