@@ -31,12 +31,12 @@ public class DrawPanel extends JPanel {
 		yCen = yCen + sy;
 		
 		// задаем скейл для рисования линий уровня
-		LevelLines.init(xOff,yOff,xLen,yLen,scale,xCen,yCen,new Color(0,0,120));
+		LevelLinesCM.init(xOff,yOff,xLen,yLen,scale,xCen,yCen,new Color(0,0,120));
 	}
 	public static void setScale (double sc) {
 		// As in moveCenter, LevelLines must be re-initialised, otherwise it keeps the old scale.
 		scale = sc;
-		LevelLines.init(xOff,yOff,xLen,yLen,scale,xCen,yCen,new Color(0,0,120));
+		LevelLinesCM.init(xOff,yOff,xLen,yLen,scale,xCen,yCen,new Color(0,0,120));
 	}
 	
 	// отрисовка засечек

@@ -1,10 +1,10 @@
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class UprCombMet$12 implements ActionListener {
+class UprCombMet_jrbForw_actionAdapter implements ActionListener {
     private final UprCombMet owner;
 
-    UprCombMet$12(UprCombMet owner) {
+    UprCombMet_jrbForw_actionAdapter(UprCombMet owner) {
         this.owner = owner;
     }
 

@@ -1,10 +1,10 @@
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-class UprCombMet$11 extends MouseAdapter {
+class UprCombMet_jPanel4_mouseAdapter extends MouseAdapter {
     private final UprCombMet owner;
 
-    UprCombMet$11(UprCombMet owner) {
+    UprCombMet_jPanel4_mouseAdapter(UprCombMet owner) {
         this.owner = owner;
     }
 

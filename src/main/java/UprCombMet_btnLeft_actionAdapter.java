@@ -1,10 +1,10 @@
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class UprCombMet$9 implements ActionListener {
+class UprCombMet_btnLeft_actionAdapter implements ActionListener {
     private final UprCombMet owner;
 
-    UprCombMet$9(UprCombMet owner) {
+    UprCombMet_btnLeft_actionAdapter(UprCombMet owner) {
         this.owner = owner;
     }
 

@@ -1,10 +1,10 @@
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseMotionAdapter;
 
-class UprCombMet$10 extends MouseMotionAdapter {
+class UprCombMet_jPanel2_mouseMotionAdapter extends MouseMotionAdapter {
     private final UprCombMet owner;
 
-    UprCombMet$10(UprCombMet owner) {
+    UprCombMet_jPanel2_mouseMotionAdapter(UprCombMet owner) {
         this.owner = owner;
     }
 

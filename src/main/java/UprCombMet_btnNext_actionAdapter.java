@@ -1,10 +1,10 @@
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class UprCombMet$1 implements ActionListener {
+class UprCombMet_btnNext_actionAdapter implements ActionListener {
     private final UprCombMet owner;
 
-    UprCombMet$1(UprCombMet owner) {
+    UprCombMet_btnNext_actionAdapter(UprCombMet owner) {
         this.owner = owner;
     }
 

@@ -1,10 +1,10 @@
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class UprCombMet$3 implements ActionListener {
+class UprCombMet_btnNew_actionAdapter implements ActionListener {
     private final UprCombMet owner;
 
-    UprCombMet$3(UprCombMet owner) {
+    UprCombMet_btnNew_actionAdapter(UprCombMet owner) {
         this.owner = owner;
     }
 

@@ -1,10 +1,10 @@
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class UprCombMet$8 implements ActionListener {
+class UprCombMet_btnRight_actionAdapter implements ActionListener {
     private final UprCombMet owner;
 
-    UprCombMet$8(UprCombMet owner) {
+    UprCombMet_btnRight_actionAdapter(UprCombMet owner) {
         this.owner = owner;
     }
 

@@ -1,19 +1,19 @@
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class UprCombMet$6 implements ActionListener {
+class UprCombMet_btnUp_actionAdapter implements ActionListener {
     private final UprCombMet owner;
 
-    UprCombMet$6(UprCombMet owner) {
+    UprCombMet_btnUp_actionAdapter(UprCombMet owner) {
         this.owner = owner;
     }
 
 /**
- * Moves n2 down by 15 pixels; no lower bound is enforced here.
+ * Moves n2 up by 15 pixels, undoing the opposite button.
  */
 public void actionPerformed(ActionEvent e) {
      //изменение n2 на 15 пикс
-    owner.jPanel3.n2=owner.jPanel3.n2-15;
+    owner.jPanel3.n2=owner.jPanel3.n2+15;
     owner.jPanel3.repaint();
      }
 }

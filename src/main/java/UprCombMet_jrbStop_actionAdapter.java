@@ -1,10 +1,10 @@
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class UprCombMet$13 implements ActionListener {
+class UprCombMet_jrbStop_actionAdapter implements ActionListener {
     private final UprCombMet owner;
 
-    UprCombMet$13(UprCombMet owner) {
+    UprCombMet_jrbStop_actionAdapter(UprCombMet owner) {
         this.owner = owner;
     }
 

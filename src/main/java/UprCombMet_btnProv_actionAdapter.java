@@ -4,7 +4,7 @@ import java.awt.event.ActionListener;
 /**
  * Empty handler; the action has no effect.
  */
-class UprCombMet$15 implements ActionListener {
+class UprCombMet_btnProv_actionAdapter implements ActionListener {
 public void actionPerformed(ActionEvent e) {
 
     }

@@ -1,10 +1,10 @@
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class UprCombMet$4 implements ActionListener {
+class UprCombMet_btnPlus_actionAdapter implements ActionListener {
     private final UprCombMet owner;
 
-    UprCombMet$4(UprCombMet owner) {
+    UprCombMet_btnPlus_actionAdapter(UprCombMet owner) {
         this.owner = owner;
     }
 

@@ -1,10 +1,10 @@
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-class UprCombMet$14 extends MouseAdapter {
+class UprCombMet_btnProv_mouseAdapter extends MouseAdapter {
     private final UprCombMet owner;
 
-    UprCombMet$14(UprCombMet owner) {
+    UprCombMet_btnProv_mouseAdapter(UprCombMet owner) {
         this.owner = owner;
     }
 

@@ -1,10 +1,10 @@
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
-class UprCombMet$2 implements ChangeListener {
+class UprCombMet_jCheckBoxRezult_changeAdapter implements ChangeListener {
     private final UprCombMet owner;
 
-    UprCombMet$2(UprCombMet owner) {
+    UprCombMet_jCheckBoxRezult_changeAdapter(UprCombMet owner) {
         this.owner = owner;
     }
 

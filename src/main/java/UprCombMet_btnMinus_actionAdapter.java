@@ -1,10 +1,10 @@
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class UprCombMet$5 implements ActionListener {
+class UprCombMet_btnMinus_actionAdapter implements ActionListener {
     private final UprCombMet owner;
 
-    UprCombMet$5(UprCombMet owner) {
+    UprCombMet_btnMinus_actionAdapter(UprCombMet owner) {
         this.owner = owner;
     }
 
