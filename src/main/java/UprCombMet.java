@@ -129,8 +129,8 @@ public class UprCombMet extends JApplet {
   int X, Y;
   int flxy = 0;
   /**
-   * Error counters that Panel_result reads. Panel_comment declares private fields with the same
-   * names, which hide these inside that class.
+   * Error counters that Panel_result reads and aNew resets. Panel_comment declares private fields
+   * with the same names, which hide these inside that class.
    */
   int mist_calc = 0, mist_under = 0;
   /**
@@ -1246,7 +1246,7 @@ static double xmin=-5, xmax=5 , ymin=-5 , ymax=5;
           txtParam.setVisible(true);
           txtParam.setLocation(50 + getW("r0 = ", g), 24);
         } else {
-          comment = "r^{0} = " + Double.toString(r);
+          comment = "r^{" + Integer.toString(iter / 6) + "} = " + Double.toString(r);
         }
         if (flpr == 2) {
           g.setColor(Color.blue);
@@ -1483,10 +1483,10 @@ static double xmin=-5, xmax=5 , ymin=-5 , ymax=5;
      */
     private void findMatr(Graphics g, double r, double x, double y){
       int l=0,l1=0;
-      if ((getW("" + otsekA(findNext(xt,yt,r,"t1")),g) > getW("" + otsekA(findNext(xt,yt,r,"t2")),g))) l=getW("" + otsekA(findNext(xt,yt,r,"t1")),g);
-      else l=getW("" + otsekA(findNext(xt,yt,r,"t2")),g);
-      if ((getW("" + otsekA(findNext(xt,yt,r,"t3")),g) > getW("" + otsekA(findNext(xt,yt,r,"t2")),g))) l1=getW("" + otsekA(findNext(xt,yt,r,"t3")),g);
-      else l1=getW("" + otsekA(findNext(xt,yt,r,"t2")),g);
+      if ((getW("" + otsekA(findNext(x,y,r,"t1")),g) > getW("" + otsekA(findNext(x,y,r,"t2")),g))) l=getW("" + otsekA(findNext(x,y,r,"t1")),g);
+      else l=getW("" + otsekA(findNext(x,y,r,"t2")),g);
+      if ((getW("" + otsekA(findNext(x,y,r,"t3")),g) > getW("" + otsekA(findNext(x,y,r,"t2")),g))) l1=getW("" + otsekA(findNext(x,y,r,"t3")),g);
+      else l1=getW("" + otsekA(findNext(x,y,r,"t2")),g);
     g.setColor(TemplateUM.ColorSolution);
     g.drawRoundRect(45,29,5+getW("∂2 F(x,r"+(iter/6)+")",g)*2+35,60,25,25);
     g.drawRoundRect(50+getW("∂2 F(x,r"+(iter/6)+")",g)*2+getW("=",g)+50,29,10+l+l1+25,60,25,25);
@@ -1510,10 +1510,10 @@ static double xmin=-5, xmax=5 , ymin=-5 , ymax=5;
     TemplateUM.drawFormula(g,"\u2202^{2} F(x,r^{"+(iter/6)+"})",55+getW("∂2 F(x,r"+(iter/6)+")",g)+20,77,TemplateUM.FontSolution,TemplateUM.FontIndSolution);
     g.drawLine(55+getW("∂2 F(x,r"+(iter/6)+")",g)+20,78,55+2*getW("∂2 F(x,r"+(iter/6)+")",g)+20,78);
     TemplateUM.drawFormula(g,"∂ x_{1}^{2}",55+getW("∂2 F(x,r"+(iter/6)+")",g)+25,93,TemplateUM.FontSolution,TemplateUM.FontIndSolution);
-    g.drawString(otsekA(findNext(xt,yt,r,"t1")),50+getW("∂2 F(x,r"+(iter/6)+")",g)*2+getW("=",g)+60,47);
-    g.drawString(otsekA(findNext(xt,yt,r,"t2")),50+getW("∂2 F(x,r"+(iter/6)+")",g)*2+getW("=",g)+60,79);
-    g.drawString(otsekA(findNext(xt,yt,r,"t3")),50+getW("∂2 F(x,r"+(iter/6)+")",g)*2+getW("=",g)+80+l,79);
-    g.drawString(otsekA(findNext(xt,yt,r,"t2")),50+getW("∂2 F(x,r"+(iter/6)+")",g)*2+getW("=",g)+80+l,47);
+    g.drawString(otsekA(findNext(x,y,r,"t1")),50+getW("∂2 F(x,r"+(iter/6)+")",g)*2+getW("=",g)+60,47);
+    g.drawString(otsekA(findNext(x,y,r,"t2")),50+getW("∂2 F(x,r"+(iter/6)+")",g)*2+getW("=",g)+60,79);
+    g.drawString(otsekA(findNext(x,y,r,"t3")),50+getW("∂2 F(x,r"+(iter/6)+")",g)*2+getW("=",g)+80+l,79);
+    g.drawString(otsekA(findNext(x,y,r,"t2")),50+getW("∂2 F(x,r"+(iter/6)+")",g)*2+getW("=",g)+80+l,47);
     }
 
  /**
@@ -1586,11 +1586,12 @@ static double xmin=-5, xmax=5 , ymin=-5 , ymax=5;
   }
 
     /**
-     * Stopping test: p is built from r, f, et, j, h and the panel fields xt and yt, and is
+     * Stopping test: p is built from r, f, et, j, h and the point x^{k+1} this cycle found, and is
      * compared with eps. Once p < eps it sets the shared end flag, which stays set until aNew
      * clears it; the returned text becomes the comment for sub-step 5.
      */
     private String checkEnd(Graphics g) {
+      double xt = xPoints[1 + iter / 6], yt = yPoints[1 + iter / 6];
       double p = Math.abs((xt + f) / 2 * r - r * Math.log(Math.abs(-et * xt - j * yt - h)));
       if (p < eps) {
         end = true;
@@ -1861,8 +1862,8 @@ private void paintFHelp(Graphics g){
 
   /**
    * Returns the run to its first Newton cycle: r = 1, end cleared, iter 0, coefficients reloaded
-   * from vrt, answer fields cleared, re-enabled and hidden, and the next button enabled. step, op,
-   * vrt and the stored iterates are not changed here.
+   * from vrt, error counters zeroed, answer fields cleared, re-enabled and hidden, and the next
+   * button enabled. step, op, vrt and the stored iterates are not changed here.
    */
   final void aNew() {
     r = 1.0;
@@ -1870,17 +1871,14 @@ private void paintFHelp(Graphics g){
     iter = 0;
     answer = true;
     newFunc();
-    // These reset the comment panel's private counters; the applet-level mist_calc and mist_under
-    // that Panel_result reads are separate fields.
-    jPanel2.mist_calc = 0;
-    jPanel2.mist_under = 0;
+    // Resets the error counters that Panel_result reads.
+    mist_calc = 0;
+    mist_under = 0;
     txtParam.setVisible(false);
     jrbForw.setVisible(false);
     jrbStop.setVisible(false);
     btnProv.setVisible(false);
     btnNext.setEnabled(true);
-    jPanel2.mist_calc = 0;
-    jPanel2.mist_under = 0;
     txta.setText("");
     txtb.setText("");
     txtc.setText("");
