@@ -89,12 +89,22 @@ public class UprCombMetTest {
     assertFalse(u.txtb.isEnabled());
     coefficients(u, u.a);
     assertTrue(Gui.joined(u.jPanel2::paintComponent).contains("Правильно"));
+    String hint = Gui.joined(g -> {
+      u.jPanel2.dispatchEvent(new MouseEvent(u.jPanel2, MouseEvent.MOUSE_MOVED, 0, 0, u.xST + 5, u.yST - 5, 0, false));
+      u.jPanel2.paintComponent(g);
+    });
+    assertTrue(hint, hint.contains("Номер итерации"));
     finish(u);
+    assertTrue(Gui.joined(u.jPanel2::paintComponent).contains("является решением задачи"));
     assertTrue(u.jPanel4.isVisible());
     assertTrue(u.jCheckBoxRezult.isVisible());
     String score = result(u);
     assertTrue(score, score.contains("- на вычисление: 1|"));
     assertTrue(score, score.contains("- на понимание:    0|"));
+    Gui.onEdt(() -> u.jPanel4.dispatchEvent(new MouseEvent(u.jPanel4, MouseEvent.MOUSE_CLICKED, 0, 0, 428, 7, 1, false, MouseEvent.BUTTON1)));
+    assertFalse(u.jPanel4.isVisible());
+    Gui.onEdt(u.jCheckBoxRezult::doClick);
+    assertTrue(u.jPanel4.isVisible());
   }
 
   @Test
