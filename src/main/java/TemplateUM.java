@@ -89,7 +89,7 @@ public class TemplateUM {
         int bar = y - fm.getAscent() / 3;
         g.drawLine(x, bar, x + w + 2, bar);
         g.drawString(num, x + 1 + (w - im.stringWidth(num)) / 2, bar - 2);
-        g.drawString(den, x + 1 + (w - im.stringWidth(den)) / 2, bar + im.getAscent() - 1);
+        g.drawString(den, x + 1 + (w - im.stringWidth(den)) / 2, bar + im.getAscent() + 1);
         x += w + 4;
       } else {
         String lower = m.group(4), upper = m.group(5);
