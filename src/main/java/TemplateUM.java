@@ -36,6 +36,10 @@ public class TemplateUM {
   public static final Font FontCheckBox = new Font("Dialog", Font.BOLD, 12);
   public static final Font FontDialog_0_11 = new Font("Dialog", Font.PLAIN, 11);
 
+  private static final Font FontIndFormula = FontFormula.deriveFont(FontFormula.getSize2D() - 2);
+  private static final Pattern MARKUP =
+      Pattern.compile("([_^])\\{([^}]*)\\}|(/|sum)\\{([^,}]*),([^}]*)\\}");
+
   /** Gives a button the module's button colours. */
   public static void setColor(JButton btn) {
     btn.setBackground(new Color(220, 230, 255));
@@ -44,7 +48,7 @@ public class TemplateUM {
 
   /** Draws text in FontFormula, its indexes two points smaller. */
   public static void drawFormula(Graphics g, String text, int x, int y) {
-    drawFormula(g, text, x, y, FontFormula, FontFormula.deriveFont(FontFormula.getSize2D() - 2));
+    drawFormula(g, text, x, y, FontFormula, FontIndFormula);
   }
 
   /**
@@ -57,7 +61,7 @@ public class TemplateUM {
     FontMetrics im = g.getFontMetrics(indexFont);
     int shift = (font.getSize() + 1) / 3;
     int subX = -1, from = 0;
-    Matcher m = Pattern.compile("([_^])\\{([^}]*)\\}|(/|sum)\\{([^,}]*),([^}]*)\\}").matcher(text);
+    Matcher m = MARKUP.matcher(text);
     while (true) {
       boolean found = m.find();
       String plain = text.substring(from, found ? m.start() : text.length());
