@@ -730,7 +730,7 @@ public class AlgCombMet extends JApplet {
    */
   void btnNext_actionPerformed(ActionEvent e) {
     step++;
-    jPanel1.repaint();
+    repaint();
   }
 
   /**
@@ -741,7 +741,7 @@ public class AlgCombMet extends JApplet {
     step = 0;
     btnPrev.setEnabled(false);
     btnNext.setEnabled(true);
-    jPanel1.repaint();
+    repaint();
   }
 
   /**
@@ -750,6 +750,6 @@ public class AlgCombMet extends JApplet {
    */
   void btnPrev_actionPerformed(ActionEvent e) {
     step--;
-    jPanel1.repaint();
+    repaint();
   }
 }
