@@ -380,7 +380,7 @@ public class PrimCombMet extends JApplet{
 		// markup string is wider than what is drawn.
 		g.drawString("- начальная", 378 + getW("x0 = ( 0.5 ; 0.25 ) ", g), 56);
 		g.drawString("точка", 378 + getW("x0 = ( 0.5 ; 0.25 ) - ", g), 70);
-		g.drawString("- малое число", 378 + getW("\u03b5=0.001 ", g), 120);
+		g.drawString("- малое число", 378 + getW("\u03b5=0.05 ", g), 120);
 		g.drawString("- число для уменьшения", 378 + getW("C=4 ", g), 87);
 		g.drawString("параметра штрафа", 378 + getW("C=4 - ", g), 101);
 		// There is no reset between these two formulas, so at step 3 both x0 and C are red.

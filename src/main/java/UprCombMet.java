@@ -26,8 +26,8 @@ import javax.swing.JTextField;
 
 /**
  * Holds all exercise state as fields that the inner panels read and write directly. Several paint
- * methods also change that state (op, xPoints, end), so how many repaints happen, and in what
- * order, is part of the control flow.
+ * methods also change that state (op, xPoints, end), so whether the panels are repainted, and in
+ * what order, is part of the control flow.
  */
 public class UprCombMet extends JApplet {
   /**
@@ -926,9 +926,10 @@ static double xmin=-5, xmax=5 , ymin=-5 , ymax=5;
       c1=4.0; c2=4.0;
       a1=(double)a; a2=0.0; a3=(double)c; a4=(double)b; a5=(double)d; a6=0.0;
       paintCoords(g);
-      // op advances once per paint call made while iter % 6 == 4, and the loop at the end draws
+      // op is the index of the newest iterate, shown from sub-step 4 of the cycle that found it;
+      // it keeps its value once the exercise has ended (iter 100), and the loop at the end draws
       // that many iterates.
-      if (iter % 6 == 4) op++;
+      if (iter != 100) op = (iter + 2) / 6;
 
     /***ЗАКРАСКА ***/
        if ( step >= 2 ){
@@ -1509,7 +1510,7 @@ static double xmin=-5, xmax=5 , ymin=-5 , ymax=5;
     TemplateUM.drawFormula(g,"∂x_{1} ∂x_{2}",55+getW("∂2 F(x,r"+(iter/6)+")",g)+20,55,TemplateUM.FontSolution,TemplateUM.FontIndSolution);
     TemplateUM.drawFormula(g,"\u2202^{2} F(x,r^{"+(iter/6)+"})",55+getW("∂2 F(x,r"+(iter/6)+")",g)+20,77,TemplateUM.FontSolution,TemplateUM.FontIndSolution);
     g.drawLine(55+getW("∂2 F(x,r"+(iter/6)+")",g)+20,78,55+2*getW("∂2 F(x,r"+(iter/6)+")",g)+20,78);
-    TemplateUM.drawFormula(g,"∂ x_{1}^{2}",55+getW("∂2 F(x,r"+(iter/6)+")",g)+25,93,TemplateUM.FontSolution,TemplateUM.FontIndSolution);
+    TemplateUM.drawFormula(g,"∂ x_{2}^{2}",55+getW("∂2 F(x,r"+(iter/6)+")",g)+25,93,TemplateUM.FontSolution,TemplateUM.FontIndSolution);
     g.drawString(otsekA(findNext(x,y,r,"t1")),50+getW("∂2 F(x,r"+(iter/6)+")",g)*2+getW("=",g)+60,47);
     g.drawString(otsekA(findNext(x,y,r,"t2")),50+getW("∂2 F(x,r"+(iter/6)+")",g)*2+getW("=",g)+60,79);
     g.drawString(otsekA(findNext(x,y,r,"t3")),50+getW("∂2 F(x,r"+(iter/6)+")",g)*2+getW("=",g)+80+l,79);
@@ -1598,7 +1599,7 @@ static double xmin=-5, xmax=5 , ymin=-5 , ymax=5;
       }
       if (p < eps) {
         return "P(x(r^{" + Integer.toString(iter / 6) + "}),r^{" + Integer.toString(iter / 6) + "}) = "
-            + "0.00006271" + " < ε = " + Double.toString(eps) + ", значит:";
+            + otsekA(p) + " < ε = " + Double.toString(eps) + ", значит:";
       }
       return "P(x(r^{" + Integer.toString(iter / 6) + "}),r^{" + Integer.toString(iter / 6) + "}) = "
           + otsekA(p) + " > ε =" + okrug(eps) + ", значит:";

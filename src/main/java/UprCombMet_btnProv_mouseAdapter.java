@@ -45,10 +45,14 @@ public void mouseClicked(MouseEvent me) {
     //выбор правильной ширины
     if((owner.iter%6) == 0 && owner.step> 3) {
         owner.flpr=1;
+        try {
         if(Double.parseDouble(owner.txtParam.getText())==owner.r){
             owner.txtParam.setEnabled(false);
             owner.btnNext.setEnabled(true);
             owner.flpr=2;
+        }
+        } catch (NumberFormatException notNumber) {
+            // an empty or non-numeric width is a wrong answer
         }
         owner.jPanel2.repaint();
     }

@@ -112,6 +112,7 @@ public class UprCombMetTest {
     UprCombMet u = toCoefficients(Gui.open(new UprCombMet()));
     answer(u);
     next(u);
+    check(u);
     type(u.txtParam, 2);
     check(u);
     assertTrue(Gui.joined(u.jPanel2::paintComponent).contains("Неправильно"));
@@ -185,6 +186,27 @@ public class UprCombMetTest {
         assertTrue(p + " shown as " + shown.group(1), Double.toString(p).startsWith(shown.group(1)));
       }
     }
+  }
+
+  @Test
+  public void plotLabelsTheNewestIterateHoweverOftenPainted() throws Exception {
+    UprCombMet u = toCoefficients(Gui.open(new UprCombMet()));
+    while (u.iter != 4) {
+      answer(u);
+      next(u);
+    }
+    for (int n = 0; n < 3; n++) {
+      Gui.texts(u.jPanel3::paintComponent);
+    }
+    String plot = Gui.joined(u.jPanel3::paintComponent);
+    assertTrue(plot, plot.contains("|x|1  |"));
+    finish(u);
+    for (int n = 0; n < 10; n++) {
+      Gui.texts(u.jPanel3::paintComponent);
+    }
+    Gui.press(u, "Обновить");
+    plot = Gui.joined(u.jPanel3::paintComponent);
+    assertFalse(plot, plot.contains("|x|1  |"));
   }
 
   @Test
