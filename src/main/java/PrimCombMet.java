@@ -266,7 +266,7 @@ public class PrimCombMet extends JApplet{
 		});
 
 		TemplateUM.setColor(btnPlus);
-		btnPlus.setFont(new java.awt.Font("Dialog", 0, 14));
+		btnPlus.setFont(new Font("Dialog", Font.PLAIN, 14));
 		btnPlus.setBounds(new Rectangle(378, 255, 20, 20));
 		btnPlus.setMargin(new Insets(0, 0, 0, 0));
 		btnPlus.setText("+");
@@ -288,7 +288,7 @@ public class PrimCombMet extends JApplet{
 
 		TemplateUM.setColor(btnMinus);
 		btnMinus.setText("-");
-		btnMinus.setFont(new java.awt.Font("Dialog", 0, 14));
+		btnMinus.setFont(new Font("Dialog", Font.PLAIN, 14));
 		btnMinus.setBounds(new Rectangle(407, 255, 20, 20));
 		btnMinus.setMargin(new Insets(0, 0, 0, 0));
 		btnMinus.addActionListener(new ActionListener() {
@@ -306,7 +306,7 @@ public class PrimCombMet extends JApplet{
 
 		TemplateUM.setColor(btnLeft);
 		btnLeft.setText("\u2190");
-		btnLeft.setFont(new java.awt.Font("Dialog", 0, 14));
+		btnLeft.setFont(new Font("Dialog", Font.PLAIN, 14));
 		btnLeft.setBounds(new Rectangle(436, 255, 20, 20));
 		btnLeft.setMargin(new Insets(0, 0, 0, 0));
 		btnLeft.addActionListener(new ActionListener() {
@@ -319,7 +319,7 @@ public class PrimCombMet extends JApplet{
 
 		TemplateUM.setColor(btnRight);
 		btnRight.setText("\u2192");
-		btnRight.setFont(new java.awt.Font("Dialog", 0, 14));
+		btnRight.setFont(new Font("Dialog", Font.PLAIN, 14));
 		btnRight.setBounds(new Rectangle(465, 255, 20, 20));
 		btnRight.setMargin(new Insets(0, 0, 0, 0));
 		btnRight.addActionListener(new ActionListener() {
@@ -331,7 +331,7 @@ public class PrimCombMet extends JApplet{
 
 		TemplateUM.setColor(btnUp);
 		btnUp.setText("\u2191");
-		btnUp.setFont(new java.awt.Font("Dialog", 0, 14));
+		btnUp.setFont(new Font("Dialog", Font.PLAIN, 14));
 		btnUp.setBounds(new Rectangle(494, 255, 20, 20));
 		btnUp.setMargin(new Insets(0, 0, 0, 0));
 		btnUp.addActionListener(new ActionListener() {
@@ -343,7 +343,7 @@ public class PrimCombMet extends JApplet{
 
 		TemplateUM.setColor(btnDown);
 		btnDown.setBounds(new Rectangle(523, 255, 20, 20));
-		btnDown.setFont(new java.awt.Font("Dialog", 0, 14));
+		btnDown.setFont(new Font("Dialog", Font.PLAIN, 14));
 		btnDown.setText("\u2193");
 		btnDown.setMargin(new Insets(0, 0, 0, 0));
 		btnDown.addActionListener(new ActionListener() {

@@ -10,6 +10,7 @@
  */
 import java.awt.Color;
 import java.awt.Dimension;
+import java.awt.Font;
 import java.awt.FontMetrics;
 import java.awt.Graphics;
 import java.awt.Insets;
@@ -386,37 +387,37 @@ public class UprCombMet extends JApplet {
     btnNew.addActionListener(new UprCombMet_btnNew_actionAdapter(this));
     TemplateUM.setColor(btnPlus);
     btnPlus.setBounds(new Rectangle(307, 290, 20, 20));
-    btnPlus.setFont(new java.awt.Font("Dialog", 0, 14));
+    btnPlus.setFont(new Font("Dialog", Font.PLAIN, 14));
     btnPlus.setText("+");
     btnPlus.setMargin(new Insets(0, 0, 0, 0));
     btnPlus.addActionListener(new UprCombMet_btnPlus_actionAdapter(this));
     TemplateUM.setColor(btnMinus);
     btnMinus.setBounds(new Rectangle(345, 290, 20, 20));
-    btnMinus.setFont(new java.awt.Font("Dialog", 0, 14));
+    btnMinus.setFont(new Font("Dialog", Font.PLAIN, 14));
     btnMinus.setText("-");
     btnMinus.setMargin(new Insets(0, 0, 0, 0));
     btnMinus.addActionListener(new UprCombMet_btnMinus_actionAdapter(this));
     TemplateUM.setColor(btnDown);
     btnDown.setBounds(new Rectangle(383, 290, 20, 20));
-    btnDown.setFont(new java.awt.Font("Dialog", 0, 14));
+    btnDown.setFont(new Font("Dialog", Font.PLAIN, 14));
     btnDown.setText("↓");
     btnDown.setMargin(new Insets(0, 0, 0, 0));
     btnDown.addActionListener(new UprCombMet_btnDown_actionAdapter(this));
     TemplateUM.setColor(btnUp);
     btnUp.setText("↑");
-    btnUp.setFont(new java.awt.Font("Dialog", 0, 14));
+    btnUp.setFont(new Font("Dialog", Font.PLAIN, 14));
     btnUp.setBounds(new Rectangle(421, 290, 20, 20));
     btnUp.setMargin(new Insets(0, 0, 0, 0));
     btnUp.addActionListener(new UprCombMet_btnUp_actionAdapter(this));
     TemplateUM.setColor(btnRight);
     btnRight.setText("→");
-    btnRight.setFont(new java.awt.Font("Dialog", 0, 14));
+    btnRight.setFont(new Font("Dialog", Font.PLAIN, 14));
     btnRight.setBounds(new Rectangle(459, 290, 20, 20));
     btnRight.setMargin(new Insets(0, 0, 0, 0));
     btnRight.addActionListener(new UprCombMet_btnRight_actionAdapter(this));
     TemplateUM.setColor(btnLeft);
     btnLeft.setText("←");
-    btnLeft.setFont(new java.awt.Font("Dialog", 0, 14));
+    btnLeft.setFont(new Font("Dialog", Font.PLAIN, 14));
     btnLeft.setBounds(new Rectangle(497, 290, 20, 20));
     btnLeft.setMargin(new Insets(0, 0, 0, 0));
     btnLeft.addActionListener(new UprCombMet_btnLeft_actionAdapter(this));
@@ -435,12 +436,12 @@ public class UprCombMet extends JApplet {
     jPanel4.setLayout(null);
     jPanel4.addMouseListener(new UprCombMet_jPanel4_mouseAdapter(this));
     txtParam.setBackground(new Color(255, 255, 255));
-    txtParam.setFont(new java.awt.Font("Dialog", 1, 14));
+    txtParam.setFont(new Font("Dialog", Font.BOLD, 14));
     txtParam.setForeground(new Color(0, 0, 80));
     txtParam.setBounds(new Rectangle(90, 15, 65, 20));
     txtParam.setVisible(false);
     txtParam.setDisabledTextColor(Color.blue);
-       jLabel1.setFont(new java.awt.Font("Dialog", 1, 16));
+       jLabel1.setFont(new Font("Dialog", Font.BOLD, 16));
        jLabel1.setForeground(new Color(130, 0, 80));
        jLabel1.setText("Упражнение");
        jLabel1.setBounds(new Rectangle(257, 4, 103, 25));
@@ -448,35 +449,35 @@ public class UprCombMet extends JApplet {
     jrbForw.setVisible(false);
     jrbStop.setVisible(false);
     jrbForw.setBackground(new Color(255, 255, 255));
-    jrbForw.setFont(new java.awt.Font("Dialog", 1, 14));
+    jrbForw.setFont(new Font("Dialog", Font.BOLD, 14));
     jrbForw.setForeground(new Color(0, 0, 80));
     jrbForw.setBounds(new Rectangle(40, 40, 284, 25));
     jrbForw.addActionListener(new UprCombMet_jrbForw_actionAdapter(this));
     jrbStop.setBackground(new Color(255, 255, 255));
-    jrbStop.setFont(new java.awt.Font("Dialog", 1, 14));
+    jrbStop.setFont(new Font("Dialog", Font.BOLD, 14));
     jrbStop.setForeground(new Color(0, 0, 80));
     jrbStop.setBounds(new Rectangle(40, 60, 491, 27));
     jrbStop.addActionListener(new UprCombMet_jrbStop_actionAdapter(this));
     jlWrong.setBackground(new Color(255, 255, 255));
-    jlWrong.setFont(new java.awt.Font("Dialog", 0, 14));
+    jlWrong.setFont(new Font("Dialog", Font.PLAIN, 14));
     jlWrong.setForeground(Color.red);
     jlWrong.setText("Не верно!");
     jlWrong.setBounds(new Rectangle(343, 30, 180, 30));
   	jlRight.setBackground(new Color(255, 255, 255));
-    jlRight.setFont(new java.awt.Font("Dialog", 0, 14));
+    jlRight.setFont(new Font("Dialog", Font.PLAIN, 14));
   	jlRight.setForeground(Color.blue);
     jlRight.setText("Правильно!");
   	jlRight.setBounds(new Rectangle(343, 30, 180, 30));
   	jlRight.setVisible(false);
   	jlWrong.setVisible(false);
   btnProv.setBackground(new Color(220, 230, 255));
-    btnProv.setFont(new java.awt.Font("Dialog", 1, 12));
+    btnProv.setFont(new Font("Dialog", Font.BOLD, 12));
     btnProv.setText("Проверить");
     btnProv.setBounds(new Rectangle(432, 20, 100, 23));
     btnProv.addMouseListener(new UprCombMet_btnProv_mouseAdapter(this));
     btnProv.addActionListener(new UprCombMet_btnProv_actionAdapter());
   	btnProv.setVisible(false);
-  	txta.setFont(new java.awt.Font("Dialog", 1, 14));
+  	txta.setFont(new Font("Dialog", Font.BOLD, 14));
     txta.setForeground(new Color(0, 0, 80));
       txta.setBounds(new Rectangle(94, 25, 30, 20));
     txta.setText("");
@@ -496,31 +497,31 @@ public class UprCombMet extends JApplet {
     txth.setText("");
     txta.setVisible(false);
     txta.setDisabledTextColor(Color.blue);
-    txtb.setFont(new java.awt.Font("Dialog", 1, 14));
+    txtb.setFont(new Font("Dialog", Font.BOLD, 14));
     txtb.setForeground(new Color(0, 0, 80));
     txtb.setVisible(false);
     txtb.setDisabledTextColor(Color.blue);
-    txtc.setFont(new java.awt.Font("Dialog", 1, 14));
+    txtc.setFont(new Font("Dialog", Font.BOLD, 14));
     txtc.setForeground(new Color(0, 0, 80));
     txtc.setVisible(false);
     txtc.setDisabledTextColor(Color.blue);
-    txtd.setFont(new java.awt.Font("Dialog", 1, 14));
+    txtd.setFont(new Font("Dialog", Font.BOLD, 14));
     txtd.setForeground(new Color(0, 0, 80));
     txtd.setVisible(false);
     txtd.setDisabledTextColor(Color.blue);
-    txte.setFont(new java.awt.Font("Dialog", 1, 14));
+    txte.setFont(new Font("Dialog", Font.BOLD, 14));
     txte.setForeground(new Color(0, 0, 80));
     txte.setVisible(false);
     txte.setDisabledTextColor(Color.blue);
-        txtf.setFont(new java.awt.Font("Dialog", 1, 14));
+        txtf.setFont(new Font("Dialog", Font.BOLD, 14));
     txtf.setForeground(new Color(0, 0, 80));
     txtf.setVisible(false);
     txtf.setDisabledTextColor(Color.blue);
-    txtj.setFont(new java.awt.Font("Dialog", 1, 14));
+    txtj.setFont(new Font("Dialog", Font.BOLD, 14));
     txtj.setForeground(new Color(0, 0, 80));
     txtj.setVisible(false);
     txtj.setDisabledTextColor(Color.blue);
-   txth.setFont(new java.awt.Font("Dialog", 1, 14));
+   txth.setFont(new Font("Dialog", Font.BOLD, 14));
     txth.setForeground(new Color(0, 0, 80));
     txth.setVisible(false);
     txth.setDisabledTextColor(Color.blue);
@@ -737,11 +738,11 @@ jPanel1.add(jPanel4, null);
   }
 
   public void LowIndex(Graphics g, String text, String sub, int x, int y) {
-    g.setFont(new java.awt.Font("Dialog", 1, 14));
+    g.setFont(new Font("Dialog", Font.BOLD, 14));
     g.drawString("" + text, x, y);
-    g.setFont(new java.awt.Font("Dialog", 1, 10));
+    g.setFont(new Font("Dialog", Font.BOLD, 10));
     g.drawString(sub + " ", x + text.length() * 8, y + 4);
-    g.setFont(new java.awt.Font("Dialog", 1, 14));
+    g.setFont(new Font("Dialog", Font.BOLD, 14));
   }
 
   /**
@@ -751,11 +752,11 @@ jPanel1.add(jPanel4, null);
    * it.
    */
   public void HighIndex(Graphics g, String text, String sub, int x, int y) {
-    g.setFont(new java.awt.Font("Dialog", 1, 14));
+    g.setFont(new Font("Dialog", Font.BOLD, 14));
     g.drawString("" + text, x, y);
-    g.setFont(new java.awt.Font("Dialog", 1, 10));
+    g.setFont(new Font("Dialog", Font.BOLD, 10));
     g.drawString(sub + "  ", x + text.length() * 8, y - 4);
-    g.setFont(new java.awt.Font("Dialog", 1, 14));
+    g.setFont(new Font("Dialog", Font.BOLD, 14));
   }
   /**
    * Iterates x^0..x^9 of the current run. Panel_comment writes index 1 + iter / 6 at sub-step 3,
@@ -1031,7 +1032,7 @@ static double xmin=-5, xmax=5 , ymin=-5 , ymax=5;
     private void findHelp(Graphics g) {
       FontMetrics Fm = g.getFontMetrics();
       g.setColor(new Color(0, 0, 80));
-      g.setFont(new java.awt.Font("Dialog", 1, 14));
+      g.setFont(new Font("Dialog", Font.BOLD, 14));
       String a1 ="";
       if (a==1){a1=" ";}else {a1=Integer.toString(a);};
       g.drawString("F (x, r  ) =  ", 40, 380);
@@ -1049,7 +1050,7 @@ static double xmin=-5, xmax=5 , ymin=-5 , ymax=5;
       g.drawString("1", 104, 404);
       g.drawString("2r", 102, 417);
       g.drawLine(113, 405, 102, 405);
-      g.setFont(new java.awt.Font("Dialog", 1, 10));
+      g.setFont(new Font("Dialog", Font.BOLD, 10));
       g.drawString("k", Fm.stringWidth("F (x, r") + 54, 375);
       g.drawString("k", 115, 412);
       g.drawString("2", Fm.stringWidth("F (x, r  ) =  " + a + "*x    ") + 50, 375);
@@ -1695,13 +1696,13 @@ private void paintFHelp(Graphics g){
 
   private void checkReg(Graphics g) {
         FontMetrics Fm = g.getFontMetrics();
-           g.setFont(new java.awt.Font("Dialog", 1, 14));
+           g.setFont(new Font("Dialog", Font.BOLD, 14));
            g.drawString("g (x) = ",305, 255);
            g.drawString(et+"*x     ",305+Fm.stringWidth("g  (x) = "),255);
            g.drawString(symb(j)+"*x      ",305+Fm.stringWidth("g  (x) = "+et+"*x  "),255);
            g.drawString(symb(h),305+Fm.stringWidth("g  (x) = "+et+"*x     "+j+"*x "),255);
            g.drawString("≤ 0",456,255);
-           g.setFont(new java.awt.Font("Dialog", 1, 10));
+           g.setFont(new Font("Dialog", Font.BOLD, 10));
            g.drawString("2",313,260);
            g.drawString("1",305+Fm.stringWidth("g  (x) = "+et+"*x  ")-9,260);
            g.drawString("2",305+Fm.stringWidth("g  (x) = "+et+"*x    "+j+"*x "),260);
@@ -1804,7 +1805,7 @@ private void paintFHelp(Graphics g){
     private String symb(int z){String text=""; if (z>0) {text="+ " + Integer.toString(z);} else{text="- " + Integer.toString(Math.abs(z));}; return text;}
     private String symb(double z){String text=""; if (z>0) {text="+ " + Double.toString(z).substring(0,6);} else{text="- " + Double.toString(Math.abs(z)).substring(0,8);}; return text;}
     private void findPix(Graphics g){
-      g.setFont(new java.awt.Font("Dialog", 1, 14));
+      g.setFont(new Font("Dialog", Font.BOLD, 14));
       FontMetrics Fm = g.getFontMetrics();
       HighIndex(g,"x","k+1",305,270);
       g.drawString("=    -   ",332,270);
@@ -1812,12 +1813,12 @@ private void paintFHelp(Graphics g){
       HighIndex(g,"x","k",529,270);
       HighIndex(g,"r","k",544,270);
       g.setColor(new Color(0,0,80));
-      g.setFont(new java.awt.Font("Dialog", 0, 68));
+      g.setFont(new Font("Dialog", Font.PLAIN, 68));
       g.drawString("(",362,283); g.drawString(")",490,283);
       g.setColor(Color.white);
       g.drawString("(",364,283); g.drawString(")",492,283);
       g.setColor(new Color(0,0,80));
-      g.setFont(new java.awt.Font("Dialog", 1, 12));
+      g.setFont(new Font("Dialog", Font.BOLD, 12));
       g.drawString("-1",500,242);
       g.drawString("∂  F(x, r  )    ∂   F(x, r  )",379,248);
       g.drawString("∂ x               ∂ x  x ",392,263);
@@ -1828,7 +1829,7 @@ private void paintFHelp(Graphics g){
       g.drawString("∂ x  x           ∂ x",392,298);
       g.drawLine(380,285,425,285);
       g.drawLine(448,285,493,285);
-      g.setFont(new java.awt.Font("Dialog", 1, 10));
+      g.setFont(new Font("Dialog", Font.BOLD, 10));
       g.drawString("2         k        2          k",386,243);
       g.drawString("1                   1  2",407,267);
       g.drawString("2",409,260);
@@ -1947,12 +1948,12 @@ private void paintFHelp(Graphics g){
 
 
     g.setColor(new Color(180, 0, 80));
-    g.setFont(new java.awt.Font("SansSerif", 3, 13));
+    g.setFont(new Font("SansSerif", Font.BOLD | Font.ITALIC, 13));
     g.drawString("Ваш результат:", x + 169, y + 19);
     // Correct answers are the question count minus all counted errors.
     int RightAnswer =  Vopros - (kolmist_calk + kolmist_under + kolmist_knowledge + kolmist_use);
     g.setColor(new Color(0, 0, 80));
-    g.setFont(new java.awt.Font("SansSerif", 3, 14));
+    g.setFont(new Font("SansSerif", Font.BOLD | Font.ITALIC, 14));
     g.drawString("Количество вопросов: " + Vopros, x + 135, y + 39);
     g.drawString("Количество правильных ответов: " + RightAnswer, x + 90, y + 59);
     g.drawString("Количество допущенных ошибок :", x + 92, y + 79);
