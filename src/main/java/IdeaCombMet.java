@@ -124,7 +124,7 @@ public class IdeaCombMet extends JApplet {
        * Так как в математике нет такого понятия как нарисовать 0/0, приходится выкручиваться...
        * π/2-угол между двумя прямыми, 1-единичный вектор, 3.14-разворот на 180 градусов.
        */
-             double a=(x2!=x1 ? Math.atan((double)(y2-y1)/(x2-x1)) : (y2>y1 ? 1 : -1)*3.14159265358979323/2)+(x1>x2 ? 3.14159265358979323 : 0);
+             double a=(x2!=x1 ? Math.atan((double)(y2-y1)/(x2-x1)) : (y2>y1 ? 1 : -1)*Math.PI/2)+(x1>x2 ? Math.PI : 0);
 
       /*
        * Существует понятие как нарисовать 10/0 или -20/0 (ось X), чтобы избежать рассогласования
@@ -144,11 +144,11 @@ public class IdeaCombMet extends JApplet {
        * π/2 - угол между нашей линией и вспомогательной (та чтоб нарисовать стрелки), которую
        * мы проведем перпендикулярно
        */
-             int sx=(int) (len*Math.cos(a+1.5707963267948966));
+             int sx=(int) (len*Math.cos(a+Math.PI/2));
              // sx and sy point along the normal to the segment, a+π/2, so each tick is len pixels
              // long and stands at a right angle to the line; the int cast truncates, e.g. len=5
              // and a=0 give sx=0, sy=5.
-             int sy=(int) (len*Math.sin(a+1.5707963267948966));
+             int sy=(int) (len*Math.sin(a+Math.PI/2));
 
              g.drawLine(x1,y1,x2,y2); //Основа
       /*
