@@ -74,7 +74,7 @@ public class DrawPanelCM extends JPanel {
          */
         private static String okrug(double ch){
         String str="";
-        if ((int)ch==(double)ch) {str+=Integer.toString((int)ch);return str;}
+        if ((int)ch==ch) {str+=Integer.toString((int)ch);return str;}
         else {str+=Double.toString(ch);return str;}
         }
         /**

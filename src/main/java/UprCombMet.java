@@ -193,7 +193,7 @@ public class UprCombMet extends JApplet {
           jPanel3.rx = 20;
           jPanel3.ry = 20;
 
-          xPoints[0] = x1 = (double) 3.0;
+          xPoints[0] = x1 = 3.0;
           yPoints[0] = y1 = -2.0;
 
         }
@@ -925,7 +925,7 @@ static double xmin=-5, xmax=5 , ymin=-5 , ymax=5;
       // Reloads the quadratic from the objective on each paint with no cross term: a1 = a, a3 = c,
       // a4 = b, a5 = d. The c1, c2 values set here are replaced by the first Fun call.
       c1=4.0; c2=4.0;
-      a1=(double)a; a2=0.0; a3=(double)c; a4=(double)b; a5=(double)d; a6=0.0;
+      a1=a; a2=0.0; a3=c; a4=b; a5=d; a6=0.0;
       paintCoords(g);
       // op is the index of the newest iterate, shown from sub-step 4 of the cycle that found it;
       // it keeps its value once the exercise has ended (iter 100), and the loop at the end draws
@@ -1967,7 +1967,7 @@ private void paintFHelp(Graphics g){
     if (Vopros == 0 | RightAnswer > Vopros)
       g.drawString("Результат выполнения упражнения: 0%", x + 70, y + 162);
     else {
-      g.drawString("Результат выполнения упражнения: " + (int) ((RightAnswer * 100) / Vopros) +
+      g.drawString("Результат выполнения упражнения: " + ((RightAnswer * 100) / Vopros) +
                    "%", x + 70, y + 162);
     }
       }}}
