@@ -187,7 +187,6 @@ public class DrawPanelCM extends JPanel {
         if (yc<yLen) TemplateUM.drawFormula(g,"x_{1}",xe-12,yc-7, TemplateUM.FontXY,new Font("Dialog",Font.BOLD,8));
         if (xc<xLen) TemplateUM.drawFormula(g,"x_{2}",xc-15,yOff+12,TemplateUM.FontXY,new Font("Dialog",Font.BOLD,8));
         g.setFont(new Font("Dialog",Font.BOLD,10));
-        double dx=scale;
         if (yc<yLen-4){
             int j=1;
             int x=xc+(int)scale;

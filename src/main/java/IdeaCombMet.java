@@ -178,7 +178,6 @@ public class IdeaCombMet extends JApplet {
              // From step 2 on the outer segments take the gray oldColor and the edge takes the
              // polygon's purple; at steps 0 and 1 all three keep the caller's color.
              if (owner.sh>1) g.setColor(this.oldColor);
-             else g.getColor();
              strokes(x1,y1,owner.xPoints[p1],owner.yPoints[p1],5,g);
              strokes(owner.xPoints[p2],owner.yPoints[p2],x2,y2,5,g);
              if (owner.sh>1) g.setColor(new Color(180,0,180));

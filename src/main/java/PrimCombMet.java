@@ -83,13 +83,6 @@ public class PrimCombMet extends JApplet{
 			// The Graphics passed to paintComponent is valid only during this call, so it is
 			// handed to LevelLinesCM on every paint before any level line is drawn.
 			LevelLinesCM.setGraphics(g);
-			int k = 3;
-			int[] e = new int[4];
-			int z = 0;
-			g.getFontMetrics();
-			e[0] = -1;
-			e[1] = -1;
-			e[2] = 1;
 			// The frames are filled white first so that the axes, level lines and text drawn after
 			// them stay visible.
 			g.setColor(Color.white);

@@ -864,7 +864,6 @@ static double xmin=-5, xmax=5 , ymin=-5 , ymax=5;
          // The level value is Fun(c1 − s, c2), F at a point s units left of the stationary point,
          // so a larger s gives a wider curve around it. Each Fun call also refreshes c1 and c2.
          double ddx = 0.0005;
-       int fl2=0;
        g.setColor(new Color(0,0,120));
        // t sweeps x from −10 to 10. The step is 0.0005 until t passes −4, then switches to 0.01
        // and stays there.
@@ -1033,8 +1032,6 @@ static double xmin=-5, xmax=5 , ymin=-5 , ymax=5;
       FontMetrics Fm = g.getFontMetrics();
       g.setColor(new Color(0, 0, 80));
       g.setFont(new Font("Dialog", Font.BOLD, 14));
-      String a1 ="";
-      if (a==1){a1=" ";}else {a1=Integer.toString(a);};
       g.drawString("F (x, r  ) =  ", 40, 380);
       g.drawString(a + "*x   ", Fm.stringWidth("F (x, r  ) =   ") + 55, 380);
       g.drawString(symb(b) + "*x   ", Fm.stringWidth("F (x, r  ) =  " + a + "*x     ") + 55, 380);
@@ -1141,7 +1138,7 @@ static double xmin=-5, xmax=5 , ymin=-5 , ymax=5;
   * Width in pixels of text in g's current font, so the result depends on which font was set before
   * the call.
   */
- private int getW(String text , Graphics g){int w = 0; FontMetrics Fm = g.getFontMetrics(); w = Fm.stringWidth(text); return w;}
+ private int getW(String text , Graphics g){return g.getFontMetrics().stringWidth(text);}
 
     public void paintComponent(Graphics g) {
       super.paintComponent(g);
@@ -1154,12 +1151,7 @@ static double xmin=-5, xmax=5 , ymin=-5 , ymax=5;
       g.setColor(new Color(157, 187, 255));
       g.drawRect(0, 19, 537, 82);
       g.setColor(new Color(0, 0, 80));
-      FontMetrics Fm = g.getFontMetrics();
       String comment = "", subcom = "", numb = "";
-      String a1 ="";
-      if (a==1){a1=" ";}else {a1=Integer.toString(a);};
-      String e1 ="";
-      if (et==1){e1=" ";}else{e1=Integer.toString(et);};
       g.setFont(TemplateUM.FontSolution);
       if (step == 0) {
         comment = "При нажатии кнопки \"Обновить\" происходит смена варианта.";
@@ -1404,7 +1396,6 @@ static double xmin=-5, xmax=5 , ymin=-5 , ymax=5;
    * formatted with otsekA.
    */
   private void findPixel(Graphics g, double r, double x, double y){
-      FontMetrics Fm = g.getFontMetrics();
 
     String det=otsekA(findNext(x,y,r,"det"));
     String t1=otsekA(findNext(x,y,r,"t1"));
@@ -1524,7 +1515,6 @@ static double xmin=-5, xmax=5 , ymin=-5 , ymax=5;
   */
  public String chislo(Graphics g, double q) {
       String fx = "";
-      int flfx=0;
 
           if (q < 0) {fx = fx + "(-" + okrug(Math.abs(q))+")";}
 
@@ -1541,7 +1531,6 @@ static double xmin=-5, xmax=5 , ymin=-5 , ymax=5;
      * chislo or otsek, so they appear in parentheses inside products.
      */
     private void findGrad(Graphics g, double r, double x, double y){
-      FontMetrics Fm = g.getFontMetrics();
       TemplateUM.drawFormula(g,"∂ F(x,r^{k})" ,50,39,TemplateUM.FontSolution,TemplateUM.FontIndSolution);
       g.drawLine(50,40,50+getW("∂ F(x,rk)",g),40);
       TemplateUM.drawFormula(g,"∂ x_{1}" ,55,52,TemplateUM.FontSolution,TemplateUM.FontIndSolution);
@@ -1682,14 +1671,11 @@ static double xmin=-5, xmax=5 , ymin=-5 , ymax=5;
       }
       return fx;
     }
- private int getW(String text , Graphics g){int w = 0; FontMetrics Fm = g.getFontMetrics(); w = Fm.stringWidth(text); return w;}
+ private int getW(String text , Graphics g){return g.getFontMetrics().stringWidth(text);}
 
 private void paintFHelp(Graphics g){
 
-      FontMetrics Fm = g.getFontMetrics();
       g.setColor(TemplateUM.ColorFormula);
-      String a1 ="";
-      if (a==1){a1=" ";}else {a1=Integer.toString(a);};
       TemplateUM.drawFormula(g,"F(x,r^{k}) = f(x) + P(x{r^{k},r^{k})",297,217);
       g.drawString("P(x,r^{k}) = ",297, 247);
   }
@@ -1726,16 +1712,11 @@ private void paintFHelp(Graphics g){
 
     public void paintComponent(Graphics g) {
       super.paintComponent(g);
-      FontMetrics Fm = g.getFontMetrics();
       // Reloads the coefficients from vrt on every paint, so a change of vrt shows up on the next
       // repaint.
       newFunc();
       x0 = 40;
       y0 = 200;
-      String a1 ="";
-      if (a==1){a1=" ";}else {a1=Integer.toString(a);};
-      String e1 ="";
-      if (et==1){e1=" ";}else{e1=Integer.toString(et);};
              paintFormulae(g);
 
             if (step==3){
@@ -1806,7 +1787,6 @@ private void paintFHelp(Graphics g){
     private String symb(double z){String text=""; if (z>0) {text="+ " + Double.toString(z).substring(0,6);} else{text="- " + Double.toString(Math.abs(z)).substring(0,8);}; return text;}
     private void findPix(Graphics g){
       g.setFont(new Font("Dialog", Font.BOLD, 14));
-      FontMetrics Fm = g.getFontMetrics();
       HighIndex(g,"x","k+1",305,270);
       g.drawString("=    -   ",332,270);
       HighIndex(g,"x","k",342,270);
