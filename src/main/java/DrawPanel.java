@@ -87,10 +87,10 @@ public class DrawPanel extends JPanel {
 		// The rounded rectangle's width fits the wider entry of each column, as the rows are read
 		// top [0],[1] and bottom [2],[3]. Its top and bottom edges are then erased in white,
 		// leaving two curved sides that act as brackets.
-		g.drawRoundRect(lngh+5,getRow(r+1)-15-25,35+Math.max(getW(MM[it][0]+""+"",g),getW(MM[it][2]+""+"",g))+Math.max(getW(MM[it][1]+""+"",g),getW(MM[it][3]+""+"",g)),48,25,25);
+		g.drawRoundRect(lngh+5,getRow(r+1)-15-25,35+Math.max(getW(MM[it][0]+"",g),getW(MM[it][2]+"",g))+Math.max(getW(MM[it][1]+"",g),getW(MM[it][3]+"",g)),48,25,25);
 		g.setColor(Color.white);
-		g.drawLine(lngh+12,getRow(r+1)-15-25,lngh+40+Math.max(getW(MM[it][0]+""+"",g),getW(MM[it][2]+""+"",g))+Math.max(getW(MM[it][1]+""+"",g),getW(MM[it][3]+""+"",g)),getRow(r+1)-15-25);
-		g.drawLine(lngh+12,getRow(r+1)+8,lngh+40+Math.max(getW(MM[it][0]+""+"",g),getW(MM[it][2]+""+"",g))+Math.max(getW(MM[it][1]+""+"",g),getW(MM[it][3]+""+"",g)),getRow(r+1)+8);
+		g.drawLine(lngh+12,getRow(r+1)-15-25,lngh+40+Math.max(getW(MM[it][0]+"",g),getW(MM[it][2]+"",g))+Math.max(getW(MM[it][1]+"",g),getW(MM[it][3]+"",g)),getRow(r+1)-15-25);
+		g.drawLine(lngh+12,getRow(r+1)+8,lngh+40+Math.max(getW(MM[it][0]+"",g),getW(MM[it][2]+"",g))+Math.max(getW(MM[it][1]+"",g),getW(MM[it][3]+"",g)),getRow(r+1)+8);
 		g.setColor(TemplateUM.ColorSolution);
 		lngh=lngh+15;
 
@@ -114,10 +114,10 @@ public class DrawPanel extends JPanel {
 		TemplateUM.drawFormula(g, Func,lngh,(getRow(r)+getRow(r+1))/2,TemplateUM.FontSolution,TemplateUM.FontIndSolution);
 		lngh=lngh+getW(Func,g)-getW(residue,g);
 		// Same layout as the int version, but it uses 5 px less padding and a 10 px column gap.
-		g.drawRoundRect(lngh+5,getRow(r+1)-15-25,30+Math.max(getW(MM[it][0]+""+"",g),getW(MM[it][2]+""+"",g))+Math.max(getW(MM[it][1]+""+"",g),getW(MM[it][3]+""+"",g)),48,25,25);
+		g.drawRoundRect(lngh+5,getRow(r+1)-15-25,30+Math.max(getW(MM[it][0]+"",g),getW(MM[it][2]+"",g))+Math.max(getW(MM[it][1]+"",g),getW(MM[it][3]+"",g)),48,25,25);
 		g.setColor(Color.white);
-		g.drawLine(lngh+12,getRow(r+1)-15-25,lngh+35+Math.max(getW(MM[it][0]+""+"",g),getW(MM[it][2]+""+"",g))+Math.max(getW(MM[it][1]+""+"",g),getW(MM[it][3]+""+"",g)),getRow(r+1)-15-25);
-		g.drawLine(lngh+12,getRow(r+1)+8,lngh+35+Math.max(getW(MM[it][0]+""+"",g),getW(MM[it][2]+""+"",g))+Math.max(getW(MM[it][1]+""+"",g),getW(MM[it][3]+""+"",g)),getRow(r+1)+8);
+		g.drawLine(lngh+12,getRow(r+1)-15-25,lngh+35+Math.max(getW(MM[it][0]+"",g),getW(MM[it][2]+"",g))+Math.max(getW(MM[it][1]+"",g),getW(MM[it][3]+"",g)),getRow(r+1)-15-25);
+		g.drawLine(lngh+12,getRow(r+1)+8,lngh+35+Math.max(getW(MM[it][0]+"",g),getW(MM[it][2]+"",g))+Math.max(getW(MM[it][1]+"",g),getW(MM[it][3]+"",g)),getRow(r+1)+8);
 		g.setColor(TemplateUM.ColorSolution);
 		lngh=lngh+15;
 
@@ -246,14 +246,14 @@ public class DrawPanel extends JPanel {
 			// Ticks are spaced one scale unit apart and stop 20 px before the arrowhead. The int
 			// cast can accumulate drift when scale is fractional.
 			for (int x = xc+(int)dx; x<xe-20; x=(int)(x+dx)) {
-				g.drawString((j+""+""),x-5, yc-5);
+				g.drawString((j+""),x-5, yc-5);
 				g.drawLine(x,yc-3,x,yc+3);
 				j++;
 			}
 			j=-1;
 			for (int x = xc-(int)dx; x>xOff; x=(int)(x-dx)) {
 				if (x<xLen-15) {
-					g.drawString((j+""+""),x-5, yc-5);
+					g.drawString((j+""),x-5, yc-5);
 					g.drawLine(x,yc-3,x,yc+3);
 				}
 				j--;
@@ -264,14 +264,14 @@ public class DrawPanel extends JPanel {
 		if (xc<xLen-4) {
 			int j=-1;
 			for (int y = yc+(int)dx; y<ye; y=(int)(y+dx)) {
-				g.drawString((j+""+""),xc-12, y-5);
+				g.drawString((j+""),xc-12, y-5);
 				g.drawLine(xc-3,y,xc+3, y);
 				j--;
 			}
 			j=1;
 			for (int y = yc-(int)dx; y>yOff+20; y=(int)(y-dx)) {
 				if (y<yLen-4) {
-					g.drawString((j+""+""),xc-12, y-5);
+					g.drawString((j+""),xc-12, y-5);
 					g.drawLine(xc-3,y,xc+3, y);
 				}
 				j++;
@@ -309,7 +309,7 @@ public class DrawPanel extends JPanel {
 					TemplateUM.drawFormula(g, "x^{"+(q+1)+"}", (int)(scale*XX[q][0]+xCen), (int)(yCen - scale*XX[q][1]));
 				} else {
 					if ((int)(scale*(1/2.0)+xCen+2)+4+8<xLen &&  (int)(yCen - scale*(0.25)+2)+5+8<yLen)
-					TemplateUM.drawFormula(g, "x^{"+0+"}", (int)(scale*(1/2.0)+xCen+2)+4, (int)(yCen - scale*(0.25)+2)+5);
+					TemplateUM.drawFormula(g, "x^{0}", (int)(scale*(1/2.0)+xCen+2)+4, (int)(yCen - scale*(0.25)+2)+5);
 				}
 			}
 			

@@ -87,13 +87,13 @@ public class DrawPanelCM extends JPanel {
               // Subtracting the width of residue removes the width of index markup that
               // drawFormula does not render but getW still counts.
               lngh+=getW(Func,g)-getW(residue,g);
-              g.drawRoundRect(lngh+5,getRow(r+1)-15-25,35+Math.max(getW(okrug(MM[it][0])+"",g),getW(okrug(MM[it][2])+"",g))+
-                             Math.max(getW(okrug(MM[it][1])+"",g),getW(okrug(MM[it][3])+"",g)),48,25,25);
+              g.drawRoundRect(lngh+5,getRow(r+1)-15-25,35+Math.max(getW(okrug(MM[it][0]),g),getW(okrug(MM[it][2]),g))+
+                             Math.max(getW(okrug(MM[it][1]),g),getW(okrug(MM[it][3]),g)),48,25,25);
               // White segments erase the middle of the rounded rectangle's top and bottom edges,
               // leaving only the curved sides as matrix brackets.
               g.setColor(Color.white);
-              g.drawLine(lngh+12,getRow(r+1)-15-25,lngh+40+Math.max(getW(okrug(MM[it][0])+"",g),getW(okrug(MM[it][2])+"",g))+Math.max(getW(okrug(MM[it][1])+"",g),getW(okrug(MM[it][3])+"",g)),getRow(r+1)-15-25);
-              g.drawLine(lngh+12,getRow(r+1)+8,lngh+40+Math.max(getW(okrug(MM[it][0])+"",g),getW(okrug(MM[it][2])+"",g))+Math.max(getW(okrug(MM[it][1])+"",g),getW(okrug(MM[it][3])+"",g)),getRow(r+1)+8);
+              g.drawLine(lngh+12,getRow(r+1)-15-25,lngh+40+Math.max(getW(okrug(MM[it][0]),g),getW(okrug(MM[it][2]),g))+Math.max(getW(okrug(MM[it][1]),g),getW(okrug(MM[it][3]),g)),getRow(r+1)-15-25);
+              g.drawLine(lngh+12,getRow(r+1)+8,lngh+40+Math.max(getW(okrug(MM[it][0]),g),getW(okrug(MM[it][2]),g))+Math.max(getW(okrug(MM[it][1]),g),getW(okrug(MM[it][3]),g)),getRow(r+1)+8);
               g.setColor(TemplateUM.ColorSolution);lngh+=15;
               TemplateUM.drawFormula(g,MM[it][0]+"",lngh,getRow(r),TemplateUM.FontSolution,TemplateUM.FontIndSolution);
               TemplateUM.drawFormula(g,MM[it][2]+"",lngh,getRow(r+1),TemplateUM.FontSolution,TemplateUM.FontIndSolution);
@@ -111,20 +111,20 @@ public class DrawPanelCM extends JPanel {
               int lngh=x;g.setColor(TemplateUM.ColorSolution);
               TemplateUM.drawFormula(g,Func,lngh,(getRow(r)+getRow(r+1))/2,TemplateUM.FontSolution,TemplateUM.FontIndSolution);
               lngh+=getW(Func,g)-getW(residue,g);
-              g.drawRoundRect(lngh+5,getRow(r+1)-15-25,30+Math.max(getW(okrug(MM[it][0])+"",g),getW(okrug(MM[it][2])+"",g))+
-                             Math.max(getW(okrug(MM[it][1])+"",g),getW(okrug(MM[it][3])+"",g)),48,25,25);
+              g.drawRoundRect(lngh+5,getRow(r+1)-15-25,30+Math.max(getW(okrug(MM[it][0]),g),getW(okrug(MM[it][2]),g))+
+                             Math.max(getW(okrug(MM[it][1]),g),getW(okrug(MM[it][3]),g)),48,25,25);
               g.setColor(Color.white);
-              g.drawLine(lngh+12,getRow(r+1)-15-25,lngh+35+Math.max(getW(okrug(MM[it][0])+"",g),getW(okrug(MM[it][2])+"",g))+Math.max(getW(okrug(MM[it][1])+"",g),getW(okrug(MM[it][3])+"",g)),getRow(r+1)-15-25);
-              g.drawLine(lngh+12,getRow(r+1)+8,lngh+35+Math.max(getW(okrug(MM[it][0])+"",g),getW(okrug(MM[it][2])+"",g))+Math.max(getW(okrug(MM[it][1])+"",g),getW(okrug(MM[it][3])+"",g)),getRow(r+1)+8);
+              g.drawLine(lngh+12,getRow(r+1)-15-25,lngh+35+Math.max(getW(okrug(MM[it][0]),g),getW(okrug(MM[it][2]),g))+Math.max(getW(okrug(MM[it][1]),g),getW(okrug(MM[it][3]),g)),getRow(r+1)-15-25);
+              g.drawLine(lngh+12,getRow(r+1)+8,lngh+35+Math.max(getW(okrug(MM[it][0]),g),getW(okrug(MM[it][2]),g))+Math.max(getW(okrug(MM[it][1]),g),getW(okrug(MM[it][3]),g)),getRow(r+1)+8);
               // The font is set before measuring the second column, so the widths used for spacing
               // match the bold 14 text being drawn.
               g.setColor(TemplateUM.ColorSolution);lngh+=15;g.setFont(new Font("Dialog",Font.BOLD,14));
-              TemplateUM.drawFormula(g,okrug(MM[it][0])+"",lngh,getRow(r),TemplateUM.FontSolution,TemplateUM.FontIndSolution);
-              TemplateUM.drawFormula(g,okrug(MM[it][2])+"",lngh,getRow(r+1),TemplateUM.FontSolution,TemplateUM.FontIndSolution);
-              lngh+=10+Math.max(getW(okrug(MM[it][0])+"",g),getW(okrug(MM[it][2])+"",g));
-              TemplateUM.drawFormula(g,okrug(MM[it][1])+"",lngh,getRow(r),TemplateUM.FontSolution,TemplateUM.FontIndSolution);
-              TemplateUM.drawFormula(g,okrug(MM[it][3])+"",lngh,getRow(r+1),TemplateUM.FontSolution,TemplateUM.FontIndSolution);
-              lngh+=Math.max(getW(okrug(MM[it][1])+"",g),getW(okrug(MM[it][3])+"",g));
+              TemplateUM.drawFormula(g,okrug(MM[it][0]),lngh,getRow(r),TemplateUM.FontSolution,TemplateUM.FontIndSolution);
+              TemplateUM.drawFormula(g,okrug(MM[it][2]),lngh,getRow(r+1),TemplateUM.FontSolution,TemplateUM.FontIndSolution);
+              lngh+=10+Math.max(getW(okrug(MM[it][0]),g),getW(okrug(MM[it][2]),g));
+              TemplateUM.drawFormula(g,okrug(MM[it][1]),lngh,getRow(r),TemplateUM.FontSolution,TemplateUM.FontIndSolution);
+              TemplateUM.drawFormula(g,okrug(MM[it][3]),lngh,getRow(r+1),TemplateUM.FontSolution,TemplateUM.FontIndSolution);
+              lngh+=Math.max(getW(okrug(MM[it][1]),g),getW(okrug(MM[it][3]),g));
               TemplateUM.drawFormula(g,";",lngh+15,(getRow(r)+getRow(r+1))/2,TemplateUM.FontSolution,TemplateUM.FontIndSolution);   
             }
     /**

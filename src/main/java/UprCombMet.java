@@ -739,7 +739,7 @@ jPanel1.add(jPanel4, null);
 
   public void LowIndex(Graphics g, String text, String sub, int x, int y) {
     g.setFont(new Font("Dialog", Font.BOLD, 14));
-    g.drawString("" + text, x, y);
+    g.drawString(text, x, y);
     g.setFont(new Font("Dialog", Font.BOLD, 10));
     g.drawString(sub + " ", x + text.length() * 8, y + 4);
     g.setFont(new Font("Dialog", Font.BOLD, 14));
@@ -753,7 +753,7 @@ jPanel1.add(jPanel4, null);
    */
   public void HighIndex(Graphics g, String text, String sub, int x, int y) {
     g.setFont(new Font("Dialog", Font.BOLD, 14));
-    g.drawString("" + text, x, y);
+    g.drawString(text, x, y);
     g.setFont(new Font("Dialog", Font.BOLD, 10));
     g.drawString(sub + "  ", x + text.length() * 8, y - 4);
     g.setFont(new Font("Dialog", Font.BOLD, 14));
@@ -1408,26 +1408,26 @@ static double xmin=-5, xmax=5 , ymin=-5 , ymax=5;
     int k=0, l=0, l1=0,k1=0,k2=0;
     // k, l, l1, k1 and k2 are the pixel widths of the wider entry in each column (point, matrix
     // columns, gradient, result), and they size the brackets.
-    if (getW(""+otsekA(x),g)> getW(""+otsekA(y),g)) k=getW(""+otsekA(x),g);
-    else k=getW(""+otsekA(y),g);
-    if (getW(""+t3,g)> getW(""+t2,g)) l=getW(""+t3,g);
-    else l=getW(""+t2,g);
+    if (getW(otsekA(x),g)> getW(otsekA(y),g)) k=getW(otsekA(x),g);
+    else k=getW(otsekA(y),g);
+    if (getW(t3,g)> getW(t2,g)) l=getW(t3,g);
+    else l=getW(t2,g);
 
-    if (getW(""+t1,g)> getW(""+t2,g)) l1=getW(""+t1,g);
-    else l1=getW(""+t2,g);
+    if (getW(t1,g)> getW(t2,g)) l1=getW(t1,g);
+    else l1=getW(t2,g);
 
-    if (getW(""+d1,g)> getW(""+d2,g)) k1=getW(""+d1,g);
-    else k1=getW(""+d2,g);
+    if (getW(d1,g)> getW(d2,g)) k1=getW(d1,g);
+    else k1=getW(d2,g);
 
-    if (getW(""+ex,g)> getW(""+ey,g)) k2=getW(""+ex,g);
-    else k2=getW(""+ey,g);
+    if (getW(ex,g)> getW(ey,g)) k2=getW(ex,g);
+    else k2=getW(ey,g);
 
     g.setColor(TemplateUM.ColorSolution);
     // Rounded rectangles 40 px tall form the brackets; their horizontal offsets add up the column
     // widths so each box follows the previous one.
     g.drawRoundRect(60+getW("x"+(1+iter/6)+"=",g)+5,29,k+10,40,20,20);
-    g.drawRoundRect(65+getW("x"+(1+iter/6)+"=-"+det+"",g)+k+20,29,l+l1+35,40,20,20);
-    g.drawRoundRect(65+getW("x"+(1+iter/6)+"=-"+det+"",g)+k+60+l+l1,29,k1+10,40,20,20);
+    g.drawRoundRect(65+getW("x"+(1+iter/6)+"=-"+det,g)+k+20,29,l+l1+35,40,20,20);
+    g.drawRoundRect(65+getW("x"+(1+iter/6)+"=-"+det,g)+k+60+l+l1,29,k1+10,40,20,20);
     g.drawRoundRect(65+getW("x"+(1+iter/6)+"=-"+det+"=",g)+k+60+l+l1+k1+20,29,k2+10,40,20,20);
     // White lines over the top and bottom edges erase the straight parts of the rounded
     // rectangles, leaving bracket-shaped sides.
@@ -1440,33 +1440,33 @@ static double xmin=-5, xmax=5 , ymin=-5 , ymax=5;
 
     // The narrower of two stacked entries is shifted right by half the width difference, which
     // centres it under the wider one.
-    if (k==getW(""+otsekA(x),g)) {
+    if (k==getW(otsekA(x),g)) {
     g.drawString(otsekA(x),60+getW("x"+(1+iter/6)+"=",g)+10,44);}
     else {
-    g.drawString(otsekA(x),60+getW("x"+(1+iter/6)+"=",g)+10+(k/2-getW(""+otsekA(x),g)/2),44);}
+    g.drawString(otsekA(x),60+getW("x"+(1+iter/6)+"=",g)+10+(k/2-getW(otsekA(x),g)/2),44);}
 
-    if (k==getW(""+otsekA(y),g)) {
+    if (k==getW(otsekA(y),g)) {
     g.drawString(otsekA(y),60+getW("x"+(1+iter/6)+"=",g)+10,64);}
 
     else {
-    g.drawString(otsekA(y),60+getW("x"+(1+iter/6)+" =",g)+10+(k/2-getW(""+otsekA(y),g)/2),64);}
+    g.drawString(otsekA(y),60+getW("x"+(1+iter/6)+" =",g)+10+(k/2-getW(otsekA(y),g)/2),64);}
 
 
     // The matrix is printed with t2 negated, as the off-diagonal of the inverse Hessian.
-    g.drawString(t3,65+getW("x"+(1+iter/6)+"=-"+det+"",g) + k+25, 44);
-    g.drawString(t2,65+getW("x"+(1+iter/6)+"=-"+det+"",g) + k+25, 64);
-    g.drawString(t2,65+getW("x"+(1+iter/6)+"=-"+det+"",g) + k + 50 + l, 44);
-    g.drawString(t1,65+getW("x"+(1+iter/6)+"=-"+det+"",g) + k + 50 + l, 64);
-    if (k1==getW(""+d1,g))  g.drawString(d1,65+getW("x"+(1+iter/6)+"=-"+det+"",g) + k + 65 + l+l1, 44);
-    else g.drawString(d1,65+getW("x"+(1+iter/6)+"=-"+det+"",g) + k + 65 + l+l1+(k1/2-getW(""+d1,g)/2), 44);
-    if (k1==getW(""+d2,g))  g.drawString(d2,65+getW("x"+(1+iter/6)+"=-"+det+"",g) + k + 65 + l+l1, 64);
-    else g.drawString(d2,65+getW("x"+(1+iter/6)+"=-"+det+"",g) + k + 65 + l+l1+(k1/2-getW(""+d2,g)/2), 64);
+    g.drawString(t3,65+getW("x"+(1+iter/6)+"=-"+det,g) + k+25, 44);
+    g.drawString(t2,65+getW("x"+(1+iter/6)+"=-"+det,g) + k+25, 64);
+    g.drawString(t2,65+getW("x"+(1+iter/6)+"=-"+det,g) + k + 50 + l, 44);
+    g.drawString(t1,65+getW("x"+(1+iter/6)+"=-"+det,g) + k + 50 + l, 64);
+    if (k1==getW(d1,g))  g.drawString(d1,65+getW("x"+(1+iter/6)+"=-"+det,g) + k + 65 + l+l1, 44);
+    else g.drawString(d1,65+getW("x"+(1+iter/6)+"=-"+det,g) + k + 65 + l+l1+(k1/2-getW(d1,g)/2), 44);
+    if (k1==getW(d2,g))  g.drawString(d2,65+getW("x"+(1+iter/6)+"=-"+det,g) + k + 65 + l+l1, 64);
+    else g.drawString(d2,65+getW("x"+(1+iter/6)+"=-"+det,g) + k + 65 + l+l1+(k1/2-getW(d2,g)/2), 64);
 
-    g.drawString("=",65+getW("x"+(1+iter/6)+"=-"+det+"",g) + k + 60 + l+l1+k1+15, 54);
-    if (k2==getW(""+ex,g)) g.drawString(ex,65+getW("x"+(1+iter/6)+"=-"+det+"=",g) + k + 60 + l+l1+k1+10+15, 44);
-    else g.drawString(ex,65+getW("x"+(1+iter/6)+"=-"+det+"=",g) + k + 60 + l+l1+k1+10+15+(k2/2-getW(""+ex,g)/2), 44);
-    if (k2==getW(""+ey,g)) g.drawString(ey,65+getW("x"+(1+iter/6)+"=-"+det+"=",g) + k + 60 + l+l1+k1+10+15, 64);
-    else g.drawString(ey,65+getW("x"+(1+iter/6)+"=-"+det+"=",g) + k + 60 + l+l1+k1+10+15+(k2/2-getW(""+ey,g)/2), 64);
+    g.drawString("=",65+getW("x"+(1+iter/6)+"=-"+det,g) + k + 60 + l+l1+k1+15, 54);
+    if (k2==getW(ex,g)) g.drawString(ex,65+getW("x"+(1+iter/6)+"=-"+det+"=",g) + k + 60 + l+l1+k1+10+15, 44);
+    else g.drawString(ex,65+getW("x"+(1+iter/6)+"=-"+det+"=",g) + k + 60 + l+l1+k1+10+15+(k2/2-getW(ex,g)/2), 44);
+    if (k2==getW(ey,g)) g.drawString(ey,65+getW("x"+(1+iter/6)+"=-"+det+"=",g) + k + 60 + l+l1+k1+10+15, 64);
+    else g.drawString(ey,65+getW("x"+(1+iter/6)+"=-"+det+"=",g) + k + 60 + l+l1+k1+10+15+(k2/2-getW(ey,g)/2), 64);
     }
 
     /**
@@ -1476,10 +1476,10 @@ static double xmin=-5, xmax=5 , ymin=-5 , ymax=5;
      */
     private void findMatr(Graphics g, double r, double x, double y){
       int l=0,l1=0;
-      if ((getW("" + otsekA(findNext(x,y,r,"t1")),g) > getW("" + otsekA(findNext(x,y,r,"t2")),g))) l=getW("" + otsekA(findNext(x,y,r,"t1")),g);
-      else l=getW("" + otsekA(findNext(x,y,r,"t2")),g);
-      if ((getW("" + otsekA(findNext(x,y,r,"t3")),g) > getW("" + otsekA(findNext(x,y,r,"t2")),g))) l1=getW("" + otsekA(findNext(x,y,r,"t3")),g);
-      else l1=getW("" + otsekA(findNext(x,y,r,"t2")),g);
+      if ((getW(otsekA(findNext(x,y,r,"t1")),g) > getW(otsekA(findNext(x,y,r,"t2")),g))) l=getW(otsekA(findNext(x,y,r,"t1")),g);
+      else l=getW(otsekA(findNext(x,y,r,"t2")),g);
+      if ((getW(otsekA(findNext(x,y,r,"t3")),g) > getW(otsekA(findNext(x,y,r,"t2")),g))) l1=getW(otsekA(findNext(x,y,r,"t3")),g);
+      else l1=getW(otsekA(findNext(x,y,r,"t2")),g);
     g.setColor(TemplateUM.ColorSolution);
     g.drawRoundRect(45,29,5+getW("∂2 F(x,r"+(iter/6)+")",g)*2+35,60,25,25);
     g.drawRoundRect(50+getW("∂2 F(x,r"+(iter/6)+")",g)*2+getW("=",g)+50,29,10+l+l1+25,60,25,25);
