@@ -116,8 +116,8 @@ public class DrawPanelCM extends JPanel {
               g.setColor(Color.white);
               g.drawLine(lngh+12,getRow(r+1)-15-25,lngh+35+Math.max(getW(okrug(MM[it][0]),g),getW(okrug(MM[it][2]),g))+Math.max(getW(okrug(MM[it][1]),g),getW(okrug(MM[it][3]),g)),getRow(r+1)-15-25);
               g.drawLine(lngh+12,getRow(r+1)+8,lngh+35+Math.max(getW(okrug(MM[it][0]),g),getW(okrug(MM[it][2]),g))+Math.max(getW(okrug(MM[it][1]),g),getW(okrug(MM[it][3]),g)),getRow(r+1)+8);
-              // The font is set before measuring the second column, so the widths used for spacing
-              // match the bold 14 text being drawn.
+              // drawFormula leaves FontSolution set, so the widths measured after it are those of
+              // the cells as drawn, whatever font is set here.
               g.setColor(TemplateUM.ColorSolution);lngh+=15;g.setFont(new Font("Dialog",Font.BOLD,14));
               TemplateUM.drawFormula(g,okrug(MM[it][0]),lngh,getRow(r),TemplateUM.FontSolution,TemplateUM.FontIndSolution);
               TemplateUM.drawFormula(g,okrug(MM[it][2]),lngh,getRow(r+1),TemplateUM.FontSolution,TemplateUM.FontIndSolution);

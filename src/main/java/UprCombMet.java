@@ -144,8 +144,8 @@ public class UprCombMet extends JApplet {
    */
   boolean Ch = true;
   /**
-   * Index of the newest iterate Panel_picture draws; it is advanced during painting, never reset
-   * in this class.
+   * Index of the newest iterate Panel_picture draws; Panel_picture sets it from iter while
+   * painting.
    */
   int op = 0;
 
