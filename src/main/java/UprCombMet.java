@@ -130,8 +130,7 @@ public class UprCombMet extends JApplet {
   int X, Y;
   int flxy = 0;
   /**
-   * Error counters that Panel_result reads and aNew resets. Panel_comment declares private fields
-   * with the same names, which hide these inside that class.
+   * Error counters that Panel_result reads and aNew resets.
    */
   int mist_calc = 0, mist_under = 0;
   /**
@@ -1014,7 +1013,7 @@ static double xmin=-5, xmax=5 , ymin=-5 , ymax=5;
    */
   class Panel_comment extends JPanel {
     private double xt = 0.0, yt = 0.0;
-    private int mist_under = 0, mist_calc = 0, quest = 0;
+    private int quest = 0;
 
     Panel_comment() {
     }
